@@ -1,16 +1,24 @@
 package com.mitano.wallpaper.chinabackgroundspictures;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +71,33 @@ final class Device {
         record.newsgator = version;
         record.valves = config;
         record().setValue(record);
+    }
+
+    /** What a single read of the reference gives, mapped to type. */
+    static <T> T read(DatabaseReference reference, final Class<T> type) {
+        final Object[] value = new Object[1];
+        reference.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue(type);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {}
+        });
+        idle();
+        return type.cast(value[0]);
+    }
+
+    /** Installs the store app named by "urged", with an activity for the "repeated" links. */
+    static ComponentName installStoreApp() {
+        ComponentName store = new ComponentName(setting("urged"), setting("urged") + ".Store");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(store);
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addDataScheme(Uri.parse(setting("repeated")).getScheme());
+        packages.addIntentFilterForActivity(store, links);
+        return store;
     }
 
     static boolean shown(String adTag) {
