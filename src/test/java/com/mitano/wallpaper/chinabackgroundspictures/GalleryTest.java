@@ -106,11 +106,16 @@ public class GalleryTest {
         throw new AssertionError("preview not shown");
     }
 
+    static routine startAndSelect(int position) {
+        routine gallery = Device.start();
+        ((Gallery) gallery.findViewById(R.id.hype)).setSelection(position);
+        Device.idle();
+        return gallery;
+    }
+
     @Test
     public void setAsWallpaperSetsTheSelectedImageAndOpensTheResult() throws Exception {
-        routine gallery = Device.start();
-        ((Gallery) gallery.findViewById(R.id.hype)).setSelection(2);
-        Device.idle();
+        routine gallery = startAndSelect(2);
 
         gallery.findViewById(R.id.unless).performClick();
 
@@ -124,9 +129,7 @@ public class GalleryTest {
 
     @Test
     public void saveAsksForThePermissionThenWritesToDownloads() throws Exception {
-        routine gallery = Device.start();
-        ((Gallery) gallery.findViewById(R.id.hype)).setSelection(1);
-        Device.idle();
+        routine gallery = startAndSelect(1);
 
         gallery.findViewById(R.id.volvo).performClick();
 
@@ -154,9 +157,7 @@ public class GalleryTest {
     public void shareSendsTheSelectedImageAsAPngThroughTheFileProvider() throws Exception {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        routine gallery = Device.start();
-        ((Gallery) gallery.findViewById(R.id.hype)).setSelection(2);
-        Device.idle();
+        routine gallery = startAndSelect(2);
 
         gallery.findViewById(R.id.nonlinear).performClick();
 
