@@ -74,7 +74,7 @@ public class AdsTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         shadowOf(result).receiveResult(countdown.intent, Activity.RESULT_CANCELED, null);
-        assertFalse(Device.shown("AdMob"));
+        assertTrue(ShadowLog.getLogsForTag("AdMob").isEmpty());
 
         shadowOf(result).receiveResult(countdown.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 

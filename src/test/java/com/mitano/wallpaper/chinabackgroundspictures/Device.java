@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -98,9 +97,5 @@ final class Device {
         links.addDataScheme(Uri.parse(setting("repeated")).getScheme());
         packages.addIntentFilterForActivity(store, links);
         return store;
-    }
-
-    static boolean shown(String adTag) {
-        return !ShadowLog.getLogsForTag(adTag).isEmpty();
     }
 }

@@ -87,18 +87,17 @@ public class GalleryTest {
         assertEquals(3, thumbnails.getCount());
 
         thumbnails.setSelection(1);
-        Bitmap shown = awaitPreview(gallery, Color.rgb(30, 150, 60));
-        assertEquals(Color.rgb(30, 150, 60), shown.getPixel(0, 0));
+        awaitPreview(gallery, Color.rgb(30, 150, 60));
     }
 
-    static Bitmap awaitPreview(routine gallery, int colour) throws InterruptedException {
+    /** Lets the decode run until the preview shows the colour; fails after about five seconds. */
+    static void awaitPreview(routine gallery, int colour) throws InterruptedException {
         ImageView preview = gallery.findViewById(R.id.treadmill);
         for (int i = 0; i < 500; i++) {
             Device.idle();
             if (preview.getDrawable() instanceof BitmapDrawable) {
-                Bitmap bitmap = ((BitmapDrawable) preview.getDrawable()).getBitmap();
-                if (bitmap.getPixel(0, 0) == colour) {
-                    return bitmap;
+                if (((BitmapDrawable) preview.getDrawable()).getBitmap().getPixel(0, 0) == colour) {
+                    return;
                 }
             }
             Thread.sleep(10);
