@@ -1,7 +1,5 @@
 package com.mitano.wallpaper.chinabackgroundspictures;
 
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
@@ -9,11 +7,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start, not a test: does the device's part (Play services installed), launches the
@@ -25,12 +19,8 @@ public class DeviceStart {
 
     @Test
     public void start() {
-        PackageInfo playServices = new PackageInfo();
-        playServices.packageName = "com.google.android.gms";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
-
-        routine screen = Robolectric.setupActivity(routine.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        Device.installPlayServices();
+        routine screen = Device.start();
 
         System.out.println("Screen: " + screen.getClass().getSimpleName() + " (" + screen.getTitle() + ")");
         print(screen.getWindow().getDecorView(), "  ");
