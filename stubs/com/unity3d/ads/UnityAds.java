@@ -1,6 +1,7 @@
 // Stand-in for the Unity Ads SDK (ad services are not rebuilt): with no dashboard, the
-// placements are those the app has asked about with isReady; initialize reports each ready, and
-// show plays it to the end. Callbacks come on the main looper.
+// placements are those the app has asked about with isReady; initialize reports each ready;
+// show plays it to the end, and a second later the placement's next ad is ready again. Callbacks
+// come on the main looper.
 package com.unity3d.ads;
 
 import android.app.Activity;
@@ -46,6 +47,12 @@ public class UnityAds {
             public void run() {
                 listener.onUnityAdsStart(placementId);
                 listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onUnityAdsReady(placementId);
+                    }
+                }, 1000);
             }
         });
     }

@@ -215,7 +215,7 @@ public class alcatel extends Activity {
         relativeLayout.setBackgroundColor(Color.rgb(0, 0, 0));
 
         String jsonMyObject;
-        jsonMyObject = prefs.getString("headsets", empty);
+        jsonMyObject = prefs.getString("headsets", "{}");
         Gson gson = new Gson();
 
         // The JSON stored under "headsets" is turned into a preschool object.

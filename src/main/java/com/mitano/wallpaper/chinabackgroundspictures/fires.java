@@ -5,14 +5,14 @@ public class fires {
     String religious,customer;
 
     /**
-     * Expects at least eight comma-separated fields; otherwise all numbers are 0 and both strings
-     * empty. Example: "5, 2, 10, 3, 4, 1, AbC, x" gives 5, 2, 10, 3, 4, 1, "abc", "x".
+     * Expects at least eight comma-separated fields, the first six numbers; otherwise all numbers
+     * are 0 and both strings empty. Example: "5, 2, 10, 3, 4, 1, AbC, x" gives 5, 2, 10, 3, 4, 1, "abc", "x".
      */
     public  fires(String url){
 
         String[] arrOfStr =    url.split(",");
         if (arrOfStr.length > 7){
-            if (!isNumeric(arrOfStr[0].replace(" ","")) || !isNumeric(arrOfStr[1].replace(" ","")) || !isNumeric(arrOfStr[2].replace(" ","")) ||  arrOfStr[3].replace(" ","").equals("") || arrOfStr[4].replace(" ","").equals("")   ){
+            if (!isNumeric(arrOfStr[0].replace(" ","")) || !isNumeric(arrOfStr[1].replace(" ","")) || !isNumeric(arrOfStr[2].replace(" ","")) || !isNumeric(arrOfStr[3].replace(" ","")) || !isNumeric(arrOfStr[4].replace(" ","")) || !isNumeric(arrOfStr[5].replace(" ",""))  ){
                 notified = 0;
                 elaborate = 0;
                 survey = 0;

@@ -285,10 +285,11 @@ public class keygen {
                         UnityAds.initialize(currentActivity, bibhas, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
-                                // onUnityAdsReady fires for every placement, so only the requested
-                                // one is shown.
+                                // onUnityAdsReady fires for every placement, and again whenever
+                                // its next ad is ready, so only the requested one is shown, once.
                                 if (s.equals(homme)) {
                                     UnityAds.show(currentActivity, homme);
+                                    homme = "";
                                 }
                             }
 
@@ -340,6 +341,9 @@ public class keygen {
                                     Toast.makeText(toastContext, s, Toast.LENGTH_LONG).show();
                             }
                         }, prefs.getBoolean("trishanku", false));
+                    } else {
+                        UnityAds.show(currentActivity, homme);
+                        homme = "";
                     }
                 } else {
                     // Reached only when the Unity key is malformed. An unknown ad type falls
@@ -502,7 +506,7 @@ public class keygen {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String saved_date = (new java.sql.Date(System.currentTimeMillis())).toString();
 
-                                    String date_key = "discomfort" + saved_date.replace(dateSeparator, empty) + ears;
+                                    String date_key = "discomfort" + saved_date.replace(dateSeparator, empty) + mohul;
                                     editor.putLong(date_key, 1 + prefs.getLong(date_key, 0));
 
                                     date_key = "discomfort" + saved_date.replace(dateSeparator, empty) + prefs.getString("handbag", empty);
@@ -518,7 +522,7 @@ public class keygen {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String saved_date = (new java.sql.Date(System.currentTimeMillis())).toString();
 
-                                    String date_key = "discomfort" + saved_date.replace(dateSeparator, empty) + ears;
+                                    String date_key = "discomfort" + saved_date.replace(dateSeparator, empty) + mohul;
                                     editor.putLong(date_key, 1 + prefs.getLong(date_key, 0));
 
                                     date_key = "discomfort" + saved_date.replace(dateSeparator, empty) + prefs.getString("handbag", empty);

@@ -966,9 +966,8 @@ if (!(pulsars)) 		 {
 
 		file.createNewFile();
 
-		// The stream opens in append mode, so saving onto an existing file adds the bytes after
-		// the old content.
-		FileOutputStream out = new FileOutputStream(file,true);
+		// Saving onto an existing file replaces its content.
+		FileOutputStream out = new FileOutputStream(file);
 		byte[] buf= new byte[1024];
 		int len;
 		// The loop stops at end of stream (-1) and also on a zero-length read.

@@ -53,6 +53,34 @@ public class AdsTest {
     }
 
     @Test
+    public void eachLaunchShowsItsUnityAdOnce() {
+        preschool config = Device.config();
+        config.sambit21 = "5, 0, 5, 0, 1, 100, " + Device.setting("rents") + ", game#launch-placement";
+        Device.cache(config);
+        for (int launch = 1; launch <= 2; launch++) {
+            Device.start();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+            assertEquals(launch, ShadowLog.getLogsForTag("UnityAds").size());
+        }
+    }
+
+    @Test
+    public void aFinishedUnityPreloadCountsUnderItsOwnSlot() {
+        preschool config = Device.config();
+        config.sambit32 = "5, 0, 5, 0, 1, 100, " + Device.setting("rents") + ", game#result-placement";
+        Device.cache(config);
+        Device.start();
+        reflection result = Robolectric.setupActivity(reflection.class);
+        Device.idle();
+
+        result.findViewById(R.id.genuine).performClick();
+        Device.idle();
+
+        assertTrue(ShadowLog.getLogsForTag("UnityAds").get(0).msg.endsWith("result-placement"));
+        assertEquals(1, keygen.andre(result, Device.setting("enquiry")));
+    }
+
+    @Test
     public void continueShowsThePreloadedAdAfterTheCountdown() {
         preschool config = Device.config();
         config.sambit32 = "5, 3000, 5, 0, 1, 100, " + Device.setting("evelyn") + ", result-unit";

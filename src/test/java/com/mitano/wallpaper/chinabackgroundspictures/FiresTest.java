@@ -28,5 +28,7 @@ public class FiresTest {
         assertEquals(off, fields(new fires("5, 2, 10, 3, 4, 1, AbC")));
         assertEquals(off, fields(new fires("5, two, 10, 3, 4, 1, AbC, x")));
         assertEquals(off, fields(new fires("5, 2, 10, , 4, 1, AbC, x")));
+        assertEquals(off, fields(new fires("5, 2, 10, three, 4, 1, AbC, x")));
+        assertEquals(off, fields(new fires("5, 2, 10, 3, 4, one, AbC, x")));
     }
 }

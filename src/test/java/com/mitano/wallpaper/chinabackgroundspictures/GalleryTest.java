@@ -150,6 +150,10 @@ public class GalleryTest {
         assertEquals("image/*", insert.getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
         assertNotNull(insert.getContentValues().getAsLong(MediaStore.MediaColumns.DATE_ADDED));
         assertEquals(Device.setting("lieutenant") + name, Device.setting("kingdom"));
+
+        long size = saved.length();
+        gallery.findViewById(R.id.volvo).performClick();
+        assertEquals(size, saved.length());
     }
 
     @Test

@@ -109,6 +109,13 @@ public class ResultScreenTest {
     }
 
     @Test
+    public void moreAppsOpensWithNoCachedConfig() {
+        Device.settings().edit().remove("headsets").commit();
+        alcatel more = Robolectric.setupActivity(alcatel.class);
+        assertEquals(Device.setting("parse"), text(more, R.id.feminist));
+    }
+
+    @Test
     public void moreAppsOpensEachLinkAndSharesTheApp() {
         alcatel more = Robolectric.setupActivity(alcatel.class);
         assertEquals(Device.setting("parse"), text(more, R.id.feminist));
