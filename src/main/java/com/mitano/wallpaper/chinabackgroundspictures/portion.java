@@ -22,6 +22,7 @@ public class portion extends Activity {
     String message;                                     
     long durationMillis;                             
     Bundle extras;                                         
+    CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -75,7 +76,7 @@ public class portion extends Activity {
         {
         	// The interval equals the total duration, so there are no useful ticks; onFinish runs
         	// once, about durationMillis after start.
-        	CountDownTimer timer = new CountDownTimer(durationMillis, durationMillis) {		
+        	timer = new CountDownTimer(durationMillis, durationMillis) {		
         	    public void onTick(long millisUntilFinished) {}
 
         	    public void onFinish() {														
@@ -93,6 +94,7 @@ public class portion extends Activity {
     
     @Override
 	protected void onDestroy() {
+		if (timer != null) timer.cancel();
 		super.onDestroy();
 	}
     

@@ -582,6 +582,7 @@ enemies.putBoolean("fighter", false);
 			InputStream inputStream = getResources().openRawResource(
 					liam.get(myInt));
 			setWallpaper(inputStream);
+			inputStream.close();
 			setResult(Activity.RESULT_OK);
 			wilder();
 		} catch (IOException e) {
@@ -706,14 +707,14 @@ enemies.putBoolean("fighter", false);
 			case R.id.volvo:
 				if (Build.VERSION.SDK_INT >= 23) {
 					if (conscience()) {
-						carton(temper.getSelectedItemPosition());clubs();
+						if (carton(temper.getSelectedItemPosition())) clubs();
 					} else {
 						dhyana = 1;
 						numbers();
 					}
 				} else {
-					carton(temper.getSelectedItemPosition());
-					clubs();
+					if (carton(temper.getSelectedItemPosition()))
+						clubs();
 				}
 				break;
 				}
@@ -731,8 +732,10 @@ enemies.putBoolean("fighter", false);
 			// PNG is lossless, so the quality argument has no effect on the output.
 			b.compress(Bitmap.CompressFormat.PNG, advisor, stream);
 			stream.close();
+			inputStream_.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		File imagePath = new File(getCacheDir(), hedge);
@@ -923,7 +926,7 @@ if (!(pulsars)) 		 {
 				if ((results[0] == PackageManager.PERMISSION_GRANTED)) {
 
 				if ((dhyana == 1)) {
-				carton(temper.getSelectedItemPosition());
+				if (carton(temper.getSelectedItemPosition()))
 				clubs();
 
 			}
@@ -939,7 +942,7 @@ if (!(pulsars)) 		 {
 
 	@Override protected void onActivityResult(int requestCode, int resultCode, Intent returnedIntent) { keygen.investing(requestCode, resultCode,  returnedIntent) ;}
 
-	private void carton(int myInt) {
+	private boolean carton(int myInt) {
 
 		InputStream inputStream_ = getResources().openRawResource(
 				liam.get(myInt));
@@ -953,9 +956,12 @@ if (!(pulsars)) 		 {
 						maintain, getPackageName()));
 		try {
 			halogen(in, dir);
+			inputStream_.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
+		return true;
 	}
 
 	public void halogen(InputStream in, File dst) throws IOException {
@@ -970,12 +976,15 @@ if (!(pulsars)) 		 {
 		FileOutputStream out = new FileOutputStream(file);
 		byte[] buf= new byte[1024];
 		int len;
-		// The loop stops at end of stream (-1) and also on a zero-length read.
-		while ((len=in.read(buf))>0){
-			out.write(buf,0,len);
+		try {
+			// The loop stops at end of stream (-1) and also on a zero-length read.
+			while ((len=in.read(buf))>0){
+				out.write(buf,0,len);
+			}
+		} finally {
+			in.close();
+			out.close();
 		}
-		in.close();
-		out.close();
 
 		scarves(file);
 	}
