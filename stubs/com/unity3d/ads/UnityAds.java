@@ -36,7 +36,7 @@ public class UnityAds {
                     ready.add(placement);
                     listener.onUnityAdsReady(placement);
                 }
-            });
+            }, 0);
         }
     }
 
@@ -47,17 +47,17 @@ public class UnityAds {
             public void run() {
                 listener.onUnityAdsStart(placementId);
                 listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                main(new Runnable() {
                     @Override
                     public void run() {
                         listener.onUnityAdsReady(placementId);
                     }
                 }, 1000);
             }
-        });
+        }, 0);
     }
 
-    private static void main(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
+    private static void main(Runnable runnable, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
     }
 }

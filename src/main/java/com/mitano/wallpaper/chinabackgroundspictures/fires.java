@@ -6,7 +6,8 @@ public class fires {
 
     /**
      * Expects at least eight comma-separated fields, the first six numbers; otherwise all numbers
-     * are 0 and both strings empty. Example: "5, 2, 10, 3, 4, 1, AbC, x" gives 5, 2, 10, 3, 4, 1, "abc", "x".
+     * are 0 and both strings empty. Example: "5, 2, 10, 3, 4, 1, AbC, x" gives 5, 2, 10, 3, 4, 1,
+     * "abc", "x".
      */
     public  fires(String url){
 

@@ -64,14 +64,20 @@ public class AdsTest {
         }
     }
 
-    @Test
-    public void aFinishedUnityPreloadCountsUnderItsOwnSlot() {
+    /** The result screen, opened after a start with slot as its Continue ad (sambit32). */
+    static reflection resultScreenWith(String slot) {
         preschool config = Device.config();
-        config.sambit32 = "5, 0, 5, 0, 1, 100, " + Device.setting("rents") + ", game#result-placement";
+        config.sambit32 = slot;
         Device.cache(config);
         Device.start();
         reflection result = Robolectric.setupActivity(reflection.class);
         Device.idle();
+        return result;
+    }
+
+    @Test
+    public void aFinishedUnityPreloadCountsUnderItsOwnSlot() {
+        reflection result = resultScreenWith("5, 0, 5, 0, 1, 100, " + Device.setting("rents") + ", game#result-placement");
 
         result.findViewById(R.id.genuine).performClick();
         Device.idle();
@@ -82,12 +88,7 @@ public class AdsTest {
 
     @Test
     public void continueShowsThePreloadedAdAfterTheCountdown() {
-        preschool config = Device.config();
-        config.sambit32 = "5, 3000, 5, 0, 1, 100, " + Device.setting("evelyn") + ", result-unit";
-        Device.cache(config);
-        Device.start();
-        reflection result = Robolectric.setupActivity(reflection.class);
-        Device.idle();
+        reflection result = resultScreenWith("5, 3000, 5, 0, 1, 100, " + Device.setting("evelyn") + ", result-unit");
 
         result.findViewById(R.id.genuine).performClick();
 
