@@ -227,20 +227,20 @@ public class alcatel extends Activity {
             pschool.sambit41 ="";
         }
 
-        keygen.prozac(this);
+        Interstitials.init(this);
         fires newPref = new fires( pschool.sambit41);
 
-        // All five must hold. && stops at the first false, so the later keygen calls run only when
+        // All five must hold. && stops at the first false, so later Interstitials calls run only if
         // the earlier checks pass. "recipients" must be below 1 (absent counts as 0) and "fighter"
         // must be true (absent counts as false).
-        if (keygen.diapers(this , protector) < newPref.notified
-                && keygen.andre(this , protector) < newPref.survey
+        if (Interstitials.shownToday(this , protector) < newPref.notified
+                && Interstitials.clickedToday(this , protector) < newPref.survey
                 && prefs.getLong("recipients" , 0) < 1
                 && prefs.getBoolean("fighter", false)
-                && keygen.cape(this , protector, newPref.shines ,newPref.inherited, newPref.karaoke)) {
+                && Interstitials.countLaunchAndCheck(this , protector, newPref.shines ,newPref.inherited, newPref.karaoke)) {
 
-            keygen.flour(newPref.religious);
-            keygen.blown(newPref.customer, this, newPref.elaborate, protector);
+            Interstitials.setAdType(newPref.religious);
+            Interstitials.loadAndShow(newPref.customer, this, newPref.elaborate, protector);
         }
 
     }
@@ -315,11 +315,11 @@ public class alcatel extends Activity {
 
 
     /**
-     * Results are passed to keygen.investing; super is not called.
+     * Results are passed to Interstitials.onActivityResult; super is not called.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        keygen.investing(requestCode, resultCode, data);
+        Interstitials.onActivityResult(requestCode, resultCode, data);
     }
 
 }

@@ -153,17 +153,17 @@ public class reflection extends Activity {
 			config.sambit31 = "";
 		}
 		
-		keygen.prozac(this);
+		Interstitials.init(this);
 
 		fires transmitterId = new fires(config.sambit31);                        
 			
 		// All five must hold. "recipients" is read from prefs here, not from the field. A true
 		// result only sets the flag; the calls at the block gated on it do the work.
-		if(keygen.diapers(this, doyleId) < transmitterId.notified &&            
-			keygen.andre(this, doyleId) < transmitterId.survey &&          
+		if(Interstitials.shownToday(this, doyleId) < transmitterId.notified &&            
+			Interstitials.clickedToday(this, doyleId) < transmitterId.survey &&          
 			prefs.getLong("recipients", 0) < 1 &&                                
 			prefs.getBoolean("fighter", false) &&                           
-			keygen.cape(this, doyleId,          
+			Interstitials.countLaunchAndCheck(this, doyleId,          
 				transmitterId.shines,                                              
 				transmitterId.inherited,                                         
 				transmitterId.karaoke))                                          
@@ -173,7 +173,7 @@ public class reflection extends Activity {
 		
 		// The rating prompt shows only if no interstitial was chosen this session, nothing was
 		// launched from the burger button, and the prompt was counted fewer than 5 times.
-		if(keygen.diapers(this, handbagId) == 0 &&              
+		if(Interstitials.shownToday(this, handbagId) == 0 &&              
 			!interstitialShownThisSession &&                                         
 			recipientCount < 1 &&                                            
 			mediawikiCount < 5)                                                 
@@ -195,7 +195,7 @@ public class reflection extends Activity {
 	        // && binds tighter than ||, so this reads as (A && B && C && D) || (E && F).
 	        // config.benefits is dereferenced only when the first three parts hold.
 	        if((!prefs.getBoolean("fighter", false) ||                       
-	        		keygen.diapers(this, handbagId) == 0) &&                          
+	        		Interstitials.shownToday(this, handbagId) == 0) &&                          
 	        			samirCount + replayCount > config.coca && 
 	        	config.benefits.equals(nandiValue)  
 	        				||
@@ -242,8 +242,8 @@ public class reflection extends Activity {
 		
 		if(interstitialShownThisSession)                      
 		{
-			keygen.flour(transmitterId.religious);
-			keygen.blown(transmitterId.customer, this, transmitterId.elaborate, doyleId);
+			Interstitials.setAdType(transmitterId.religious);
+			Interstitials.loadAndShow(transmitterId.customer, this, transmitterId.elaborate, doyleId);
 		}
 		
 		// The else branch above leaves config as parsed at startup, so sambit32 can still be null
@@ -255,14 +255,14 @@ public class reflection extends Activity {
 		
 		fires bannerData = new fires(config.sambit32);               
 	            
-		// Same gate as the interstitial check, minus the keygen.cape condition.
-		if(keygen.diapers(this, enquiryId) < bannerData.notified &&              
-	            keygen.andre(this, enquiryId) < bannerData.survey &&             
+		// Same gate as the interstitial check, minus Interstitials.countLaunchAndCheck.
+		if(Interstitials.shownToday(this, enquiryId) < bannerData.notified &&              
+	            Interstitials.clickedToday(this, enquiryId) < bannerData.survey &&             
 		        prefs.getLong("recipients", 0) < 1 &&                            
 		        prefs.getBoolean("fighter", false))
 		{	
-			keygen.flour(bannerData.religious);	            								                                               
-			keygen.voltage(bannerData.customer, this, enquiryId);                                                        
+			Interstitials.setAdType(bannerData.religious);	            								                                               
+			Interstitials.preload(bannerData.customer, this, enquiryId);                                                        
 		}	 
 	}     
 	
@@ -297,11 +297,11 @@ public class reflection extends Activity {
 				}
 				else if(getSharedPreferences("enrolment", 0).getString("writing", "").equals(scoreValue))                         
 				{        
-					// The "score" marker keeps the screen only when keygen.educated equals the
-					// "doyle" value.
-					if(!keygen.educated.equals(doyleId))            						     
+					// The "score" marker keeps the screen only when Interstitials.shownSlot
+					// equals the "doyle" value.
+					if(!Interstitials.shownSlot.equals(doyleId))            						     
 					{
-						keygen.educated.equals(enquiryId); 				  
+						Interstitials.shownSlot.equals(enquiryId); 				  
 					}
 					else
 					{
@@ -326,26 +326,26 @@ public class reflection extends Activity {
 					
 				fires bannerData = new fires(config.sambit32);               
 					
-				if(keygen.diapers(this, enquiryId) < bannerData.notified &&         
-						keygen.andre(this, enquiryId) < bannerData.survey &&           
+				if(Interstitials.shownToday(this, enquiryId) < bannerData.notified &&         
+						Interstitials.clickedToday(this, enquiryId) < bannerData.survey &&           
 					prefs.getLong("recipients", 0) < 1 &&                            
 					prefs.getBoolean("fighter", false)) 
 				{
-					// When keygen.conductor is true, the ad calls run only if keygen.mohul differs
-					// from enquiryId, and keygen.enjoyed runs first.
-					if(keygen.conductor(this))           
+					// When isPreloaded is true, the ad calls run only if Interstitials.preloadSlot
+					// differs from enquiryId, and Interstitials.release runs first.
+					if(Interstitials.isPreloaded(this))           
 					{	
-						if(!keygen.mohul.equals(enquiryId))                                       
+						if(!Interstitials.preloadSlot.equals(enquiryId))                                       
 						{
-							keygen.enjoyed(this);                                               
-							keygen.flour(bannerData.religious);	
-							keygen.voltage(bannerData.customer, this, enquiryId);                                                              
+							Interstitials.release(this);                                               
+							Interstitials.setAdType(bannerData.religious);	
+							Interstitials.preload(bannerData.customer, this, enquiryId);                                                              
 						}
 					}
 					else
 					{
-						keygen.flour(bannerData.religious);	
-						keygen.voltage(bannerData.customer, this, enquiryId);                                      
+						Interstitials.setAdType(bannerData.religious);	
+						Interstitials.preload(bannerData.customer, this, enquiryId);                                      
 					}
 				}				
 			}                        
@@ -368,7 +368,7 @@ public class reflection extends Activity {
     
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		keygen.investing(requestCode, resultCode, data);
+		Interstitials.onActivityResult(requestCode, resultCode, data);
 	}
 
 	/**
@@ -390,7 +390,7 @@ public class reflection extends Activity {
 		{                                                                  
 
 			// Same limits as the rating prompt, checked against the in-memory counters.
-			if(keygen.diapers(activity, handbagId) == 0 &&             
+			if(Interstitials.shownToday(activity, handbagId) == 0 &&             
 					activity.recipientCount < 1 &&                                 
 					activity.mediawikiCount < 5)                                      
 			{
@@ -477,19 +477,19 @@ public class reflection extends Activity {
 			
 			fires bannerData = new fires(config.sambit32);                      
             
-			if(keygen.diapers(activity, enquiryId) < bannerData.notified &&     
-				keygen.andre(activity, enquiryId) < bannerData.survey &&  
+			if(Interstitials.shownToday(activity, enquiryId) < bannerData.notified &&     
+				Interstitials.clickedToday(activity, enquiryId) < bannerData.survey &&  
 				prefs.getLong("recipients", 0) < 1 &&                       
                 prefs.getBoolean("fighter", false) &&                           
-                keygen.cape(activity, enquiryId,               
+                Interstitials.countLaunchAndCheck(activity, enquiryId,               
                 	bannerData.shines,                                         
                 	bannerData.inherited,                                             
                 	bannerData.karaoke))                                         
             {                                                                  
-            	// Any failed condition closes the screen instead of running keygen.repeating.
-            	if(keygen.conductor(activity))                                      
+            	// Any failed condition closes the screen, not running Interstitials.showPreloaded.
+            	if(Interstitials.isPreloaded(activity))                                      
                 {		
-            		keygen.repeating(activity, bannerData.elaborate, enquiryId);
+            		Interstitials.showPreloaded(activity, bannerData.elaborate, enquiryId);
                 } 
                 else                                                                  
                 {		        		 				                       					        	

@@ -153,7 +153,7 @@ public class routine extends Activity implements
 			e.printStackTrace();
 		}
 		require =0;
-		keygen.prozac(routine.this);
+		Interstitials.init(routine.this);
 		Random rand1 = new Random();
 		// This gives a value from 1 to advisor inclusive; with advisor 10 it is 1..10. kiribati
 		// compares it with dwij.stroll to clear "fighter".
@@ -408,7 +408,7 @@ public class routine extends Activity implements
 		// throws.
 		dwij = gson.fromJson(ronnie, preschool.class);
 
-		// A random draw above dwij.stroll clears "fighter", which blocks every keygen branch below
+		// A draw above dwij.stroll clears "fighter", which blocks every Interstitials branch below
 		// for this launch.
 		if (shishir>dwij.stroll){
 enemies.putBoolean("fighter", false);
@@ -418,7 +418,7 @@ enemies.putBoolean("fighter", false);
 		}
 
 		// A matching value sets "trishanku", which enables the error toasts in onCreate, and skips
-		// both keygen branches.
+		// both Interstitials branches.
 		if (dwij.bargaining.equals(sacramento )){
 				enemies.putBoolean("trishanku",true);
 				enemies.apply();
@@ -433,22 +433,22 @@ enemies.putBoolean("fighter", false);
 					dwij.sambit21);
 			// All four must hold: both counters below the limits parsed from sambit21,
 			// "recipients" below 1, and "fighter" set.
-			if (keygen
-					.diapers(
+			if (Interstitials
+					.shownToday(
 							routine.this,
 							beetle) < advantages.notified
-					&& keygen.andre(
+					&& Interstitials.clickedToday(
 					routine.this,
 					beetle) < advantages.survey
 					&&
 					abhinava.getLong("recipients", 0) < 1
 					&& abhinava.getBoolean(
 					"fighter", false)) {
-				if (keygen.cape(
+				if (Interstitials.countLaunchAndCheck(
 						routine.this,
 						beetle, advantages.shines, advantages.inherited, advantages.karaoke)) {
-					keygen.flour(advantages.religious);
-					keygen.blown(
+					Interstitials.setAdType(advantages.religious);
+					Interstitials.loadAndShow(
 							advantages.customer,
 							routine.this,
 							advantages.elaborate,
@@ -463,10 +463,10 @@ enemies.putBoolean("fighter", false);
 			}
 			fires preservatives = new fires(
 					dwij.sambit22);
-			if (keygen.diapers(
+			if (Interstitials.shownToday(
 					routine.this,
 					haas) < preservatives.notified
-					&& keygen.andre(
+					&& Interstitials.clickedToday(
 					routine.this,
 					haas) < preservatives.survey
 					&& abhinava.getLong(
@@ -475,8 +475,8 @@ enemies.putBoolean("fighter", false);
 					abhinava.getBoolean(
 							"fighter", false)
 					) {
-				keygen.flour(preservatives.religious);
-				keygen.voltage(
+				Interstitials.setAdType(preservatives.religious);
+				Interstitials.preload(
 						preservatives.customer,
 						routine.this,
 						haas
@@ -599,21 +599,21 @@ enemies.putBoolean("fighter", false);
 		}
 		fires preservatives = new fires(
 				dwij.sambit22);
-		if (keygen.diapers(
+		if (Interstitials.shownToday(
 				routine.this,
 				haas) < preservatives.notified
-				&& keygen.andre(
+				&& Interstitials.clickedToday(
 				routine.this,
 				haas) < preservatives.survey
 				&& abhinava.getLong(
 						"recipients", 0) < 1
 				&& abhinava.getBoolean(
 						"fighter", false)) {
-			if (keygen.cape(
+			if (Interstitials.countLaunchAndCheck(
 					routine.this,
 					haas, preservatives.shines, preservatives.inherited, preservatives.karaoke)) {
-				if (keygen.conductor(routine.this)  ) {
-					keygen.repeating(routine.this, preservatives.elaborate,
+				if (Interstitials.isPreloaded(routine.this)  ) {
+					Interstitials.showPreloaded(routine.this, preservatives.elaborate,
 							haas);
 				}
 			}
@@ -759,7 +759,7 @@ enemies.putBoolean("fighter", false);
 
 	@Override
 	protected void onDestroy() {
-		keygen.enjoyed(this);
+		Interstitials.release(this);
 		super.onDestroy();
 		// An unfinished decode is cancelled so it cannot deliver a bitmap to a destroyed activity.
 		if (squash != null && squash.getStatus() != AsyncTask.Status.FINISHED) {
@@ -883,28 +883,28 @@ enemies.putBoolean("fighter", false);
 			}
 			fires preservatives = new fires(
 					dwij.sambit22);
-			if (keygen.diapers(
+			if (Interstitials.shownToday(
 					routine.this,
 					haas) < preservatives.notified
-					&& keygen.andre(
+					&& Interstitials.clickedToday(
 					routine.this,
 					haas) < preservatives.survey
 					&& abhinava.getLong(
 							"recipients", 0) < 1
 					&& abhinava.getBoolean(
 							"fighter", false)) {
-				if (keygen.conductor(routine.this)) {
-					// When conductor reports true, the haas branch runs only if mohul differs from
+				if (Interstitials.isPreloaded(routine.this)) {
+					// If isPreloaded is true, the haas branch runs only if preloadSlot differs from
 					// haas.
-					if (!(keygen.mohul.equals(haas))) {keygen.enjoyed(routine.this);
-						keygen.flour(preservatives.religious);
-						keygen.voltage(
+					if (!(Interstitials.preloadSlot.equals(haas))) {Interstitials.release(routine.this);
+						Interstitials.setAdType(preservatives.religious);
+						Interstitials.preload(
 								preservatives.customer,
 								routine.this,
 								haas);
 					}
-				} else {keygen.flour(preservatives.religious);
-					keygen.voltage(
+				} else {Interstitials.setAdType(preservatives.religious);
+					Interstitials.preload(
 							preservatives.customer,
 							routine.this,
 							haas
@@ -940,7 +940,7 @@ if (!(pulsars)) 		 {
 	}}
 
 
-	@Override protected void onActivityResult(int requestCode, int resultCode, Intent returnedIntent) { keygen.investing(requestCode, resultCode,  returnedIntent) ;}
+	@Override protected void onActivityResult(int requestCode, int resultCode, Intent returnedIntent) { Interstitials.onActivityResult(requestCode, resultCode,  returnedIntent) ;}
 
 	private boolean carton(int myInt) {
 

@@ -42,12 +42,12 @@ public class AdsTest {
 
             assertTrue(slot[2], ShadowLog.getLogsForTag(slot[2]).get(0).msg.endsWith(slot[1].replaceAll(".*#", "")));
             if (slot[0].equals("evelyn")) {
-                assertEquals(1, keygen.diapers(gallery, Device.setting("eclipse")));
-                assertEquals(1, keygen.diapers(gallery, Device.setting("handbag")));
+                assertEquals(1, Interstitials.shownToday(gallery, Device.setting("eclipse")));
+                assertEquals(1, Interstitials.shownToday(gallery, Device.setting("handbag")));
                 assertEquals(Device.setting("score"), Device.setting("writing"));
             }
             if (slot[0].equals("rents")) {
-                assertEquals(1, keygen.andre(gallery, Device.setting("eclipse")));
+                assertEquals(1, Interstitials.clickedToday(gallery, Device.setting("eclipse")));
             }
         }
     }
@@ -83,7 +83,7 @@ public class AdsTest {
         Device.idle();
 
         assertTrue(ShadowLog.getLogsForTag("UnityAds").get(0).msg.endsWith("result-placement"));
-        assertEquals(1, keygen.andre(result, Device.setting("enquiry")));
+        assertEquals(1, Interstitials.clickedToday(result, Device.setting("enquiry")));
     }
 
     @Test
@@ -109,7 +109,7 @@ public class AdsTest {
 
         assertTrue(ShadowLog.getLogsForTag("AdMob").get(0).msg.endsWith("result-unit"));
         assertEquals(Device.setting("score"), Device.setting("writing"));
-        assertEquals(1, keygen.diapers(result, Device.setting("enquiry")));
+        assertEquals(1, Interstitials.shownToday(result, Device.setting("enquiry")));
     }
 
     @Test
@@ -117,13 +117,13 @@ public class AdsTest {
         Activity screen = Device.start();
         StringBuilder due = new StringBuilder();
         for (int launch = 1; launch <= 9; launch++) {
-            due.append(keygen.cape(screen, "pacing", 2L, 3L, 5L) ? 'x' : '.');
+            due.append(Interstitials.countLaunchAndCheck(screen, "pacing", 2L, 3L, 5L) ? 'x' : '.');
         }
         assertEquals("..x..x..x", due.toString());
 
         Device.settings().edit().putLong("sagempacing", 5).commit();
         for (int launch = 10; launch <= 12; launch++) {
-            assertFalse(keygen.cape(screen, "pacing", 2L, 3L, 5L));
+            assertFalse(Interstitials.countLaunchAndCheck(screen, "pacing", 2L, 3L, 5L));
         }
         assertEquals(12, Device.settings().getLong("salvadorpacing", 0));
     }

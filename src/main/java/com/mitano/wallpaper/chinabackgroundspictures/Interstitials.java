@@ -16,7 +16,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
-public class keygen {
+public class Interstitials {
 
     /**
      * Every entry point reassigns this, and the listeners read whatever it last pointed to. All
@@ -42,23 +42,23 @@ public class keygen {
 
     private static String typeAdMob, typeFacebook, typeUnity;
     private static String cachedKey;
-    public static String ears, mohul;
+    public static String ears, preloadSlot;
     /**
-     * Counts requests from blown and voltage. Only the first prozac call resets it.
+     * Counts requests from loadAndShow and preload. Only the first init call resets it.
      */
     private static int loadCount;
     /**
-     * Set by repeating (false) and jules (true). It tells upholstery which of the two ad sets to
+     * Set by showPreloaded (false) and showLoaded (true). It tells show which of the two ad sets to
      * show.
      */
     private static boolean fromCallback;
 
     /**
-     * Shared by the portion launches and investing, so both must use this same value.
+     * Shared by the portion launches and onActivityResult, so both must use this same value.
      */
     private static int requestCode;
     public static String carla;
-    public static String educated;
+    public static String shownSlot;
     private static Activity currentActivity, repeatActivity;
 
     private static Context appContext, toastContext;
@@ -71,7 +71,7 @@ public class keygen {
      * "evelyn", "scrap" and "rents" must therefore be lower-case to match. A null value throws
      * NullPointerException.
      */
-    public static void flour(String value) {
+    public static void setAdType(String value) {
         adType = value.toLowerCase();
     }
 
@@ -79,7 +79,7 @@ public class keygen {
      * Loads its state only once, using typeFacebook as the marker. After the first call, new
      * values in "enrolment" are not read again.
      */
-    public static void prozac(Activity activity) {
+    public static void init(Activity activity) {
         if (typeFacebook == null) {
             prefs = activity.getSharedPreferences("enrolment", Context.MODE_PRIVATE);
             loadCount = 0;
@@ -98,13 +98,13 @@ public class keygen {
     }
 
     /**
-     * Returns today's "ammo" counter for key. repeating and jules add 1 to it each time they go to
-     * show an ad.
+     * Returns today's "ammo" counter for key. showPreloaded and showLoaded add 1 whenever they
+     * go to show an ad.
      */
-    public static long diapers(Activity activity, String key) {
+    public static long shownToday(Activity activity, String key) {
         // java.sql.Date.toString() gives yyyy-mm-dd, and removing the separator leaves yyyymmdd.
         // Each counter therefore lives under a new key every local day and starts again from 0.
-        // Until prozac has set dateSeparator and empty, replace() throws NullPointerException.
+        // Until init has set dateSeparator and empty, replace() throws NullPointerException.
         String date_key = "ammo" + (new java.sql.Date(System.currentTimeMillis())).toString().replace(dateSeparator, empty) + key;
         prefs = activity.getSharedPreferences("enrolment", Context.MODE_PRIVATE);
         return prefs.getLong(date_key, 0);
@@ -113,14 +113,14 @@ public class keygen {
      * Returns today's "discomfort" counter for key. The ad listeners add 1 to it on clicks, on
      * leaving the app, and on finished Unity ads.
      */
-    public static long andre(Activity activity, String key) {
+    public static long clickedToday(Activity activity, String key) {
         String date_key = "discomfort" + (new java.sql.Date(System.currentTimeMillis())).toString().replace(dateSeparator, empty) + key;
         prefs = activity.getSharedPreferences("enrolment", Context.MODE_PRIVATE);
         return prefs.getLong(date_key, 0);
     }
 
     // Counts this launch for the key and decides whether an ad is due on it
-    public static Boolean cape(Activity activity, String key, Long minLaunchIndex, Long interval, Long limit) {
+    public static Boolean countLaunchAndCheck(Activity activity, String key, Long minLaunchIndex, Long interval, Long limit) {
         prefs = activity.getSharedPreferences("enrolment", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
@@ -146,10 +146,10 @@ public class keygen {
     }
 
     /**
-     * Requests an interstitial and shows it as soon as it is ready, unlike voltage, which only
-     * preloads. reward is passed on as the delay for jules, so 0 shows the ad at once.
+     * Requests an interstitial and shows it as soon as it is ready, unlike preload, which only
+     * preloads. delay is passed on to showLoaded, so 0 shows the ad at once.
      */
-    public static void blown(final String adKey, final Activity activity, final Long reward, final String rewardKey) {
+    public static void loadAndShow(final String adKey, final Activity activity, final Long delay, final String rewardKey) {
         prefs = activity.getSharedPreferences("enrolment", Context.MODE_PRIVATE);
 
         try {
@@ -173,9 +173,9 @@ public class keygen {
                     @Override
                     public void onAdLoaded() {
                         if (admobInterstitialBlown != null) {
-                            // reward is unboxed here, inside the callback and outside the
+                            // delay is unboxed here, inside the callback and outside the
                             // surrounding try.
-                            keygen.jules(currentActivity, reward, rewardKey);
+                            Interstitials.showLoaded(currentActivity, delay, rewardKey);
                         }
                     }
 
@@ -347,7 +347,7 @@ public class keygen {
                     }
                 } else {
                     // Reached only when the Unity key is malformed. An unknown ad type falls
-                    // through blown silently.
+                    // through loadAndShow silently.
                     if (prefs.getBoolean("trishanku", false)) {
                         Toast.makeText(toastContext, prefs.getString("achal", empty), Toast.LENGTH_LONG).show();
                     }
@@ -363,10 +363,10 @@ public class keygen {
     }
 
     /**
-     * Preloads an interstitial without showing it. conductor reports when it is ready, and
-     * repeating shows it.
+     * Preloads an interstitial without showing it. isPreloaded reports when it is ready, and
+     * showPreloaded shows it.
      */
-    public static void voltage(final String adKey, final Activity activity, String rewardKey) {
+    public static void preload(final String adKey, final Activity activity, String rewardKey) {
         prefs = activity.getSharedPreferences("enrolment", Context.MODE_PRIVATE);
 
         try {
@@ -374,7 +374,7 @@ public class keygen {
             toastContext = activity;
 
             cachedKey = cachedKey;
-            mohul = rewardKey;
+            preloadSlot = rewardKey;
             carla = rewardKey;
             loadCount++;
 
@@ -396,9 +396,9 @@ public class keygen {
                         SharedPreferences.Editor editor = prefs.edit();
                         String saved_date = (new java.sql.Date(System.currentTimeMillis())).toString();
 
-                        // Counts under mohul, the reward key of this preload, plus the shared
+                        // Counts under preloadSlot, the reward key of this preload, plus the shared
                         // total under "handbag".
-                        String date_key = "discomfort" + saved_date.replace(dateSeparator, empty) + mohul;
+                        String date_key = "discomfort" + saved_date.replace(dateSeparator, empty) + preloadSlot;
                         editor.putLong(date_key, 1 + prefs.getLong(date_key, 0));
 
                         date_key = "discomfort" + saved_date.replace(dateSeparator, empty) + prefs.getString("handbag", empty);
@@ -447,7 +447,7 @@ public class keygen {
                         SharedPreferences.Editor editor = prefs.edit();
                         String saved_date = (new java.sql.Date(System.currentTimeMillis())).toString();
 
-                        String date_key = "discomfort" + saved_date.replace(dateSeparator, empty) + mohul;
+                        String date_key = "discomfort" + saved_date.replace(dateSeparator, empty) + preloadSlot;
                         editor.putLong(date_key, 1 + prefs.getLong(date_key, 0));
 
                         date_key = "discomfort" + saved_date.replace(dateSeparator, empty) + prefs.getString("handbag", empty);
@@ -485,7 +485,7 @@ public class keygen {
                     suneet = parts[0];
                     borland = parts[1];
 
-                    // A placement that is already ready skips initialize. conductor then only
+                    // A placement that is already ready skips initialize. isPreloaded then only
                     // checks readiness of borland.
                     if (!UnityAds.isReady(borland)) {
                         UnityAds.initialize(currentActivity, suneet, new IUnityAdsListener() {
@@ -506,7 +506,7 @@ public class keygen {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String saved_date = (new java.sql.Date(System.currentTimeMillis())).toString();
 
-                                    String date_key = "discomfort" + saved_date.replace(dateSeparator, empty) + mohul;
+                                    String date_key = "discomfort" + saved_date.replace(dateSeparator, empty) + preloadSlot;
                                     editor.putLong(date_key, 1 + prefs.getLong(date_key, 0));
 
                                     date_key = "discomfort" + saved_date.replace(dateSeparator, empty) + prefs.getString("handbag", empty);
@@ -522,7 +522,7 @@ public class keygen {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String saved_date = (new java.sql.Date(System.currentTimeMillis())).toString();
 
-                                    String date_key = "discomfort" + saved_date.replace(dateSeparator, empty) + mohul;
+                                    String date_key = "discomfort" + saved_date.replace(dateSeparator, empty) + preloadSlot;
                                     editor.putLong(date_key, 1 + prefs.getLong(date_key, 0));
 
                                     date_key = "discomfort" + saved_date.replace(dateSeparator, empty) + prefs.getString("handbag", empty);
@@ -544,7 +544,7 @@ public class keygen {
                     }
                 }
             } else {
-                // In voltage this toast is for an unknown ad type, not for a malformed Unity key.
+                // In preload this toast is for an unknown ad type, not for a malformed Unity key.
                 if (prefs.getBoolean("trishanku", false)) {
                     Toast.makeText(toastContext, toastContext.getSharedPreferences("enrolment", Context.MODE_PRIVATE).getString("achal", empty), Toast.LENGTH_LONG).show();
                 }
@@ -560,11 +560,11 @@ public class keygen {
     }
 
     /**
-     * True only when a voltage ad is loaded and the asking activity has the same class as the one
+     * True only when a preloaded ad is loaded and the asking activity has the same class as the one
      * that requested it. Any instance of that class passes. loadCount of 0 means nothing has been
      * requested since the process started.
      */
-    public static boolean conductor(Activity activity) {
+    public static boolean isPreloaded(Activity activity) {
 
         if (currentActivity == null)
             return false;
@@ -593,7 +593,7 @@ public class keygen {
                     return false;
                 return facebookInterstitialVoltage.isAdLoaded();
             } else if (adType.equals(typeUnity)) {
-                // Clears the placement used by the blown path. A later upholstery call that comes
+                // Clears the placement used by the loadAndShow path. A later show call that comes
                 // from the callback would then pass an empty placement to UnityAds.show.
                 bibhas = "";
                 homme = "";
@@ -617,10 +617,10 @@ public class keygen {
     }
 
     /**
-     * Shows the preloaded voltage ad. fromCallback is false, so upholstery picks the voltage
+     * Shows the preloaded ad. fromCallback is false, so show picks the preloaded
      * objects.
      */
-    public static void repeating(Activity activity, long delayDismiss, String key) {
+    public static void showPreloaded(Activity activity, long delayDismiss, String key) {
         prefs = activity.getSharedPreferences("enrolment", Context.MODE_PRIVATE);
         fromCallback = false;
 
@@ -628,7 +628,7 @@ public class keygen {
             repeatActivity = activity;
 
             appContext = activity.getApplicationContext();
-            // A null currentActivity, meaning voltage has never run, throws here and is reported
+            // A null currentActivity, meaning preload has never run, throws here and is reported
             // through the catch.
             if (!currentActivity.getLocalClassName().equals(repeatActivity.getLocalClassName())) {
                 if (prefs.getBoolean("trishanku", false))
@@ -636,7 +636,7 @@ public class keygen {
                 return;
             }
 
-            educated = key;
+            shownSlot = key;
             SharedPreferences.Editor editor = prefs.edit();
             String saved_date = (new java.sql.Date(System.currentTimeMillis())).toString();
 
@@ -652,14 +652,14 @@ public class keygen {
             prefs = activity.getSharedPreferences("enrolment", Context.MODE_PRIVATE);
 
             // A non-zero delay runs portion first, with the delay in "motley". The ad appears only
-            // when investing receives RESULT_OK for requestCode. A delay of 0 shows it at once.
+            // when onActivityResult gets RESULT_OK for requestCode. A delay of 0 shows it at once.
             if (delayDismiss != 0) {
                 Intent intent = new Intent(appContext, portion.class);
                 intent.putExtra("motley", delayDismiss);
                 intent.putExtra("supports", prefs.getString("supports", empty));
                 repeatActivity.startActivityForResult(intent, requestCode);
             } else
-                keygen.upholstery();
+                Interstitials.show();
 
         } catch (Exception e) {
             Log.e("rhodes", e.getMessage() + errorSuffix);
@@ -670,15 +670,15 @@ public class keygen {
     }
 
     /**
-     * Entry point from blown's load callback. fromCallback is true, so upholstery picks the blown
-     * objects.
+     * Entry point from loadAndShow's load callback. fromCallback is true, so show picks the objects
+     * that loadAndShow made.
      */
-    public static void jules(Activity activity, long delayDismiss, String key) {
+    public static void showLoaded(Activity activity, long delayDismiss, String key) {
         prefs = activity.getSharedPreferences("enrolment", Context.MODE_PRIVATE);
         fromCallback = true;
 
         try {
-            educated = key;
+            shownSlot = key;
             SharedPreferences.Editor editor = prefs.edit();
             String saved_date = (new java.sql.Date(System.currentTimeMillis())).toString();
 
@@ -692,7 +692,7 @@ public class keygen {
             prefs = activity.getSharedPreferences("enrolment", Context.MODE_PRIVATE);
 
             if (delayDismiss != 0) {
-                // "writing" holds the "souren" value while portion is open. upholstery replaces it
+                // "writing" holds the "souren" value while portion is open. show replaces it
                 // with "score" just before the ad shows.
                 String soren = prefs.getString("souren", empty);
                 prefs.edit().putString("writing", soren).apply();
@@ -702,7 +702,7 @@ public class keygen {
                 intent.putExtra("supports", prefs.getString("supports", empty));
                 currentActivity.startActivityForResult(intent, requestCode);
             } else
-                keygen.upholstery();
+                Interstitials.show();
         } catch (Exception e) {
 
             if (prefs.getBoolean("trishanku", false))
@@ -714,7 +714,7 @@ public class keygen {
      * AdMob interstitials here are only dropped. Facebook ones are destroyed, but their fields
      * keep pointing at them. Unity keeps nothing to release.
      */
-    public static void enjoyed(Activity activity) {
+    public static void release(Activity activity) {
         try {
             if (adType != null) {
                 if (adType.equals(typeAdMob)) {
@@ -752,7 +752,7 @@ public class keygen {
      * The host activity must forward onActivityResult here. Any other request code, or a cancelled
      * result, shows no ad.
      */
-    static void investing(int inExpansionRequestCode, int inExpansionResultCode, Intent intent) {
+    static void onActivityResult(int inExpansionRequestCode, int inExpansionResultCode, Intent intent) {
 
         if (inExpansionRequestCode != requestCode
                 || inExpansionResultCode != Activity.RESULT_OK
@@ -760,14 +760,14 @@ public class keygen {
 
             return;
         }
-        upholstery();
+        show();
     }
 
     /**
-     * Shows whichever ad the most recent repeating or jules call selected through fromCallback.
+     * Shows whichever ad the latest showPreloaded or showLoaded call selected through fromCallback.
      * Both calls share this one static flag, so a later call changes which ad is shown.
      */
-    static void upholstery() {
+    static void show() {
         try {
             String ammo = prefs.getString("score", empty);
 
