@@ -233,14 +233,14 @@ public class alcatel extends Activity {
         // All five must hold. && stops at the first false, so later Interstitials calls run only if
         // the earlier checks pass. "recipients" must be below 1 (absent counts as 0) and "fighter"
         // must be true (absent counts as false).
-        if (Interstitials.shownToday(this , protector) < newPref.notified
-                && Interstitials.clickedToday(this , protector) < newPref.survey
+        if (Interstitials.shownToday(this , protector) < newPref.maxShown
+                && Interstitials.clickedToday(this , protector) < newPref.maxClicked
                 && prefs.getLong("recipients" , 0) < 1
                 && prefs.getBoolean("fighter", false)
-                && Interstitials.countLaunchAndCheck(this , protector, newPref.shines ,newPref.inherited, newPref.karaoke)) {
+                && Interstitials.countLaunchAndCheck(this , protector, newPref.minLaunchIndex ,newPref.interval, newPref.limit)) {
 
-            Interstitials.setAdType(newPref.religious);
-            Interstitials.loadAndShow(newPref.customer, this, newPref.elaborate, protector);
+            Interstitials.setAdType(newPref.adType);
+            Interstitials.loadAndShow(newPref.adKey, this, newPref.delay, protector);
         }
 
     }

@@ -1,8 +1,8 @@
 package com.mitano.wallpaper.chinabackgroundspictures;
 
 public class fires {
-    long notified , survey  ,shines, inherited, karaoke , elaborate;
-    String religious,customer;
+    long maxShown , maxClicked  ,minLaunchIndex, interval, limit , delay;
+    String adType,adKey;
 
     /**
      * Expects at least eight comma-separated fields, the first six numbers; otherwise all numbers
@@ -14,37 +14,37 @@ public class fires {
         String[] arrOfStr =    url.split(",");
         if (arrOfStr.length > 7){
             if (!isNumeric(arrOfStr[0].replace(" ","")) || !isNumeric(arrOfStr[1].replace(" ","")) || !isNumeric(arrOfStr[2].replace(" ","")) || !isNumeric(arrOfStr[3].replace(" ","")) || !isNumeric(arrOfStr[4].replace(" ","")) || !isNumeric(arrOfStr[5].replace(" ",""))  ){
-                notified = 0;
-                elaborate = 0;
-                survey = 0;
-                shines = 0;
-                inherited = 0;
-                karaoke = 0;
-                religious = "";
-                customer = "";
+                maxShown = 0;
+                delay = 0;
+                maxClicked = 0;
+                minLaunchIndex = 0;
+                interval = 0;
+                limit = 0;
+                adType = "";
+                adKey = "";
             }else {
-                notified = Long.parseLong(arrOfStr[0].replace(" ", ""));
-                elaborate = Long.parseLong(arrOfStr[1].replace(" ", ""));
-                survey = Long.parseLong(arrOfStr[2].replace(" ", ""));
-                shines = Long.parseLong(arrOfStr[3].replace(" ", ""));
-                inherited = Long.parseLong(arrOfStr[4].replace(" ", ""));
-                // After a successful parse, inherited is always at least 1.
-                if (inherited < 1){
-                    inherited = 1;
+                maxShown = Long.parseLong(arrOfStr[0].replace(" ", ""));
+                delay = Long.parseLong(arrOfStr[1].replace(" ", ""));
+                maxClicked = Long.parseLong(arrOfStr[2].replace(" ", ""));
+                minLaunchIndex = Long.parseLong(arrOfStr[3].replace(" ", ""));
+                interval = Long.parseLong(arrOfStr[4].replace(" ", ""));
+                // After a successful parse, interval is always at least 1.
+                if (interval < 1){
+                    interval = 1;
                 }
-                karaoke = Long.parseLong(arrOfStr[5].replace(" ", ""));
-                religious = arrOfStr[6].replace(" ", "").toLowerCase();
-                customer = arrOfStr[7].replace(" ", "");
+                limit = Long.parseLong(arrOfStr[5].replace(" ", ""));
+                adType = arrOfStr[6].replace(" ", "").toLowerCase();
+                adKey = arrOfStr[7].replace(" ", "");
             }
         }else {
-            notified = 0;
-            elaborate = 0;
-            survey = 0;
-            shines = 0;
-            inherited = 0;
-            karaoke = 0;
-            religious = "";
-            customer = "";
+            maxShown = 0;
+            delay = 0;
+            maxClicked = 0;
+            minLaunchIndex = 0;
+            interval = 0;
+            limit = 0;
+            adType = "";
+            adKey = "";
         }
     }
 

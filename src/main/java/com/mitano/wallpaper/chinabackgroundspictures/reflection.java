@@ -159,14 +159,14 @@ public class reflection extends Activity {
 			
 		// All five must hold. "recipients" is read from prefs here, not from the field. A true
 		// result only sets the flag; the calls at the block gated on it do the work.
-		if(Interstitials.shownToday(this, doyleId) < transmitterId.notified &&            
-			Interstitials.clickedToday(this, doyleId) < transmitterId.survey &&          
+		if(Interstitials.shownToday(this, doyleId) < transmitterId.maxShown &&            
+			Interstitials.clickedToday(this, doyleId) < transmitterId.maxClicked &&          
 			prefs.getLong("recipients", 0) < 1 &&                                
 			prefs.getBoolean("fighter", false) &&                           
 			Interstitials.countLaunchAndCheck(this, doyleId,          
-				transmitterId.shines,                                              
-				transmitterId.inherited,                                         
-				transmitterId.karaoke))                                          
+				transmitterId.minLaunchIndex,                                              
+				transmitterId.interval,                                         
+				transmitterId.limit))                                          
 		{                                                
 			interstitialShownThisSession = true;                                           
 		}	
@@ -242,8 +242,8 @@ public class reflection extends Activity {
 		
 		if(interstitialShownThisSession)                      
 		{
-			Interstitials.setAdType(transmitterId.religious);
-			Interstitials.loadAndShow(transmitterId.customer, this, transmitterId.elaborate, doyleId);
+			Interstitials.setAdType(transmitterId.adType);
+			Interstitials.loadAndShow(transmitterId.adKey, this, transmitterId.delay, doyleId);
 		}
 		
 		// The else branch above leaves config as parsed at startup, so sambit32 can still be null
@@ -256,13 +256,13 @@ public class reflection extends Activity {
 		fires bannerData = new fires(config.sambit32);               
 	            
 		// Same gate as the interstitial check, minus Interstitials.countLaunchAndCheck.
-		if(Interstitials.shownToday(this, enquiryId) < bannerData.notified &&              
-	            Interstitials.clickedToday(this, enquiryId) < bannerData.survey &&             
+		if(Interstitials.shownToday(this, enquiryId) < bannerData.maxShown &&              
+	            Interstitials.clickedToday(this, enquiryId) < bannerData.maxClicked &&             
 		        prefs.getLong("recipients", 0) < 1 &&                            
 		        prefs.getBoolean("fighter", false))
 		{	
-			Interstitials.setAdType(bannerData.religious);	            								                                               
-			Interstitials.preload(bannerData.customer, this, enquiryId);                                                        
+			Interstitials.setAdType(bannerData.adType);	            								                                               
+			Interstitials.preload(bannerData.adKey, this, enquiryId);                                                        
 		}	 
 	}     
 	
@@ -326,8 +326,8 @@ public class reflection extends Activity {
 					
 				fires bannerData = new fires(config.sambit32);               
 					
-				if(Interstitials.shownToday(this, enquiryId) < bannerData.notified &&         
-						Interstitials.clickedToday(this, enquiryId) < bannerData.survey &&           
+				if(Interstitials.shownToday(this, enquiryId) < bannerData.maxShown &&         
+						Interstitials.clickedToday(this, enquiryId) < bannerData.maxClicked &&           
 					prefs.getLong("recipients", 0) < 1 &&                            
 					prefs.getBoolean("fighter", false)) 
 				{
@@ -338,14 +338,14 @@ public class reflection extends Activity {
 						if(!Interstitials.preloadSlot.equals(enquiryId))                                       
 						{
 							Interstitials.release(this);                                               
-							Interstitials.setAdType(bannerData.religious);	
-							Interstitials.preload(bannerData.customer, this, enquiryId);                                                              
+							Interstitials.setAdType(bannerData.adType);	
+							Interstitials.preload(bannerData.adKey, this, enquiryId);                                                              
 						}
 					}
 					else
 					{
-						Interstitials.setAdType(bannerData.religious);	
-						Interstitials.preload(bannerData.customer, this, enquiryId);                                      
+						Interstitials.setAdType(bannerData.adType);	
+						Interstitials.preload(bannerData.adKey, this, enquiryId);                                      
 					}
 				}				
 			}                        
@@ -477,19 +477,19 @@ public class reflection extends Activity {
 			
 			fires bannerData = new fires(config.sambit32);                      
             
-			if(Interstitials.shownToday(activity, enquiryId) < bannerData.notified &&     
-				Interstitials.clickedToday(activity, enquiryId) < bannerData.survey &&  
+			if(Interstitials.shownToday(activity, enquiryId) < bannerData.maxShown &&     
+				Interstitials.clickedToday(activity, enquiryId) < bannerData.maxClicked &&  
 				prefs.getLong("recipients", 0) < 1 &&                       
                 prefs.getBoolean("fighter", false) &&                           
                 Interstitials.countLaunchAndCheck(activity, enquiryId,               
-                	bannerData.shines,                                         
-                	bannerData.inherited,                                             
-                	bannerData.karaoke))                                         
+                	bannerData.minLaunchIndex,                                         
+                	bannerData.interval,                                             
+                	bannerData.limit))                                         
             {                                                                  
             	// Any failed condition closes the screen, not running Interstitials.showPreloaded.
             	if(Interstitials.isPreloaded(activity))                                      
                 {		
-            		Interstitials.showPreloaded(activity, bannerData.elaborate, enquiryId);
+            		Interstitials.showPreloaded(activity, bannerData.delay, enquiryId);
                 } 
                 else                                                                  
                 {		        		 				                       					        	

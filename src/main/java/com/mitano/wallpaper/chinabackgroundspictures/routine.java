@@ -436,22 +436,22 @@ enemies.putBoolean("fighter", false);
 			if (Interstitials
 					.shownToday(
 							routine.this,
-							beetle) < advantages.notified
+							beetle) < advantages.maxShown
 					&& Interstitials.clickedToday(
 					routine.this,
-					beetle) < advantages.survey
+					beetle) < advantages.maxClicked
 					&&
 					abhinava.getLong("recipients", 0) < 1
 					&& abhinava.getBoolean(
 					"fighter", false)) {
 				if (Interstitials.countLaunchAndCheck(
 						routine.this,
-						beetle, advantages.shines, advantages.inherited, advantages.karaoke)) {
-					Interstitials.setAdType(advantages.religious);
+						beetle, advantages.minLaunchIndex, advantages.interval, advantages.limit)) {
+					Interstitials.setAdType(advantages.adType);
 					Interstitials.loadAndShow(
-							advantages.customer,
+							advantages.adKey,
 							routine.this,
-							advantages.elaborate,
+							advantages.delay,
 
 							beetle
 					);
@@ -465,19 +465,19 @@ enemies.putBoolean("fighter", false);
 					dwij.sambit22);
 			if (Interstitials.shownToday(
 					routine.this,
-					haas) < preservatives.notified
+					haas) < preservatives.maxShown
 					&& Interstitials.clickedToday(
 					routine.this,
-					haas) < preservatives.survey
+					haas) < preservatives.maxClicked
 					&& abhinava.getLong(
 					"recipients", 0) < 1
 					&&
 					abhinava.getBoolean(
 							"fighter", false)
 					) {
-				Interstitials.setAdType(preservatives.religious);
+				Interstitials.setAdType(preservatives.adType);
 				Interstitials.preload(
-						preservatives.customer,
+						preservatives.adKey,
 						routine.this,
 						haas
 				);
@@ -601,19 +601,19 @@ enemies.putBoolean("fighter", false);
 				dwij.sambit22);
 		if (Interstitials.shownToday(
 				routine.this,
-				haas) < preservatives.notified
+				haas) < preservatives.maxShown
 				&& Interstitials.clickedToday(
 				routine.this,
-				haas) < preservatives.survey
+				haas) < preservatives.maxClicked
 				&& abhinava.getLong(
 						"recipients", 0) < 1
 				&& abhinava.getBoolean(
 						"fighter", false)) {
 			if (Interstitials.countLaunchAndCheck(
 					routine.this,
-					haas, preservatives.shines, preservatives.inherited, preservatives.karaoke)) {
+					haas, preservatives.minLaunchIndex, preservatives.interval, preservatives.limit)) {
 				if (Interstitials.isPreloaded(routine.this)  ) {
-					Interstitials.showPreloaded(routine.this, preservatives.elaborate,
+					Interstitials.showPreloaded(routine.this, preservatives.delay,
 							haas);
 				}
 			}
@@ -885,10 +885,10 @@ enemies.putBoolean("fighter", false);
 					dwij.sambit22);
 			if (Interstitials.shownToday(
 					routine.this,
-					haas) < preservatives.notified
+					haas) < preservatives.maxShown
 					&& Interstitials.clickedToday(
 					routine.this,
-					haas) < preservatives.survey
+					haas) < preservatives.maxClicked
 					&& abhinava.getLong(
 							"recipients", 0) < 1
 					&& abhinava.getBoolean(
@@ -897,15 +897,15 @@ enemies.putBoolean("fighter", false);
 					// If isPreloaded is true, the haas branch runs only if preloadSlot differs from
 					// haas.
 					if (!(Interstitials.preloadSlot.equals(haas))) {Interstitials.release(routine.this);
-						Interstitials.setAdType(preservatives.religious);
+						Interstitials.setAdType(preservatives.adType);
 						Interstitials.preload(
-								preservatives.customer,
+								preservatives.adKey,
 								routine.this,
 								haas);
 					}
-				} else {Interstitials.setAdType(preservatives.religious);
+				} else {Interstitials.setAdType(preservatives.adType);
 					Interstitials.preload(
-							preservatives.customer,
+							preservatives.adKey,
 							routine.this,
 							haas
 					);

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertEquals;
 public class FiresTest {
 
     static String fields(fires slot) {
-        return slot.notified + "," + slot.elaborate + "," + slot.survey + "," + slot.shines + ","
-                + slot.inherited + "," + slot.karaoke + "," + slot.religious + "," + slot.customer;
+        return slot.maxShown + "," + slot.delay + "," + slot.maxClicked + "," + slot.minLaunchIndex + ","
+                + slot.interval + "," + slot.limit + "," + slot.adType + "," + slot.adKey;
     }
 
     @Test
