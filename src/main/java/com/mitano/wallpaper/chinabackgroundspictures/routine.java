@@ -155,7 +155,7 @@ public class routine extends Activity implements
 		require =0;
 		Interstitials.init(routine.this);
 		Random rand1 = new Random();
-		// This gives a value from 1 to advisor inclusive; with advisor 10 it is 1..10. kiribati
+		// This gives a value from 1 to advisor inclusive; with advisor 10 it is 1..10. applyConfig
 		// compares it with dwij.stroll to clear "fighter".
 		shishir = (long) rand1.nextInt(advisor) + 1;
 		enemies = abhinava.edit();
@@ -198,7 +198,7 @@ public class routine extends Activity implements
 		// these values.
 		enemies.apply();
 		abhinava = getSharedPreferences("enrolment", 0);
-		brennan();
+		showGallery();
 		Gson gson = new Gson();
 		String json = abhinava.getString("headsets", "");
 		grocery = new breach();
@@ -212,15 +212,15 @@ public class routine extends Activity implements
 		}
 		// With no cached copy, or a stored 0, a local copy is seeded with version postage before
 		// any remote check.
-		if (frogs == 0L){ vijendravijanyendra();
+		if (frogs == 0L){ seedLocalConfig();
 			frogs =postage;
 		}
 
-		if (acdbentity()) {
+		if (isOnline()) {
 
 			try {
 
-				if (stockton(this)) {
+				if (hasPlayServices(this)) {
 
 					biol = null;
 					respect = FirebaseDatabase.getInstance();
@@ -240,7 +240,7 @@ public class routine extends Activity implements
 									// If there is no remote value at this path, a new record with
 									// version postage is written and the comparison uses postage.
 									if (biol == null) {
-										tehran();
+										writeRemoteRecord();
 										biol = new Long(postage);
 									}
 
@@ -249,13 +249,13 @@ public class routine extends Activity implements
 									// is at least postage. Anything else fetches the whole remote
 									// record first.
 									if (biol.equals(frogs)) {
-										kiribati();
+										applyConfig();
 									} else if (biol==999&&frogs>=postage) {
-										kiribati();
+										applyConfig();
 									}
 									else {
 
-										install();
+										fetchRemoteRecord();
 									}
 								}
 
@@ -266,7 +266,7 @@ public class routine extends Activity implements
 									SharedPreferences handson =  getSharedPreferences(
 											"enrolment",
 											MODE_PRIVATE);
-									// Error toasts appear only after kiribati has set "trishanku".
+									// Error toasts show only after applyConfig has set "trishanku".
 									if (handson.getBoolean("trishanku",
 											false)){
 										Toast.makeText(
@@ -277,7 +277,7 @@ public class routine extends Activity implements
 												// cached copy is used only while its version is at
 												// least postage.
 												if (frogs>=postage){
-												kiribati();}
+												applyConfig();}
 								}
 							});
 				} else {
@@ -288,7 +288,7 @@ public class routine extends Activity implements
 						Toast.makeText(this,
 								"beautiful",
 								Toast.LENGTH_LONG).show();
-					}if (frogs>=postage){ kiribati();}
+					}if (frogs>=postage){ applyConfig();}
 				}
 
 			} catch (Exception expira) {
@@ -299,14 +299,14 @@ public class routine extends Activity implements
 						false)) {
 					Toast.makeText(this,expira.getMessage(),
 							Toast.LENGTH_LONG).show();
-				}	if (frogs>=postage){kiribati();}
+				}	if (frogs>=postage){applyConfig();}
 			}
 
-		}else {	if (frogs>=postage){kiribati();}}
+		}else {	if (frogs>=postage){applyConfig();}}
 
 	}
 
-	private void numbers() {
+	private void requestStoragePermission() {
 		String[] mySelectionArgumentArray = {Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE};
 		ActivityCompat.requestPermissions(this, mySelectionArgumentArray, matt);
 	}
@@ -315,7 +315,7 @@ public class routine extends Activity implements
 	 * Writes a fresh record to the remote path built from ghetto and "filemaker". The numeric keys
 	 * must parse, or parseLong throws before anything is written.
 	 */
-	private void tehran() {
+	private void writeRemoteRecord() {
 		microbial = new preschool();
 		microbial.stroll = Long.parseLong(abhinava.getString("zone", ""));
 		microbial.fisherman = 0;
@@ -342,10 +342,10 @@ public class routine extends Activity implements
 	}
 
 	/**
-	 * Same field values as tehran, but they are stored only locally, as "headsets" JSON with
-	 * version postage in "centered".
+	 * Same field values as writeRemoteRecord, but they are stored only locally, as "headsets" JSON
+	 * with version postage in "centered".
 	 */
-	private void vijendravijanyendra() {
+	private void seedLocalConfig() {
 		microbial = new preschool();
 		microbial.stroll = Long.parseLong(abhinava.getString("zone", ""));
 		microbial.fisherman = 0;
@@ -373,14 +373,14 @@ public class routine extends Activity implements
 				0);
 	}
 
-	private void install() {
+	private void fetchRemoteRecord() {
 		respect.getReference(ghetto +  abhinava.getString("filemaker","")).addListenerForSingleValueEvent(new ValueEventListener() {
 			@Override
 			public void onDataChange(DataSnapshot fabric) {
 				lunch=null;
 				lunch = fabric.getValue(breach.class);
 				// If the remote node is missing or does not map to breach, nothing is cached and
-				// kiribati is not run.
+				// applyConfig is not run.
 				if (lunch != null ) {
 					enemies = abhinava.edit();
 					String json = new Gson().toJson(lunch.valves);
@@ -389,7 +389,7 @@ public class routine extends Activity implements
 					enemies.apply();
 					abhinava = getSharedPreferences("enrolment",
 							0);
-				kiribati();}
+				applyConfig();}
 			}
 
 			@Override
@@ -399,12 +399,12 @@ public class routine extends Activity implements
 		});
 	}
 
-	private void kiribati() {
+	private void applyConfig() {
 
 		Gson gson = new Gson();
 		abhinava.getString("headsets", "");
 		String ronnie = abhinava.getString("headsets", "");
-		// kiribati needs "headsets" to be stored already. Otherwise dwij is null and the next line
+		// applyConfig needs "headsets" to be stored already, else dwij is null and the next line
 		// throws.
 		dwij = gson.fromJson(ronnie, preschool.class);
 
@@ -487,7 +487,7 @@ enemies.putBoolean("fighter", false);
 
 	}
 
-	public boolean conscience() {
+	public boolean hasStoragePermission() {
 		int result = ContextCompat.checkSelfPermission(routine.this,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		if (result == PackageManager.PERMISSION_GRANTED) {
@@ -537,12 +537,12 @@ enemies.putBoolean("fighter", false);
 
 			    if (flies == 0) {
                     if (((activity.require-5) > dwij.testing))  {
-                        activity.recipe();
+                        activity.showLeaderAd();
                         activity.require = 0;
                         flies++;
                     }
                 } else { if ((activity.require > dwij.kuldeep)){
-					activity.recipe(); activity.require = 0;flies++;}
+					activity.showLeaderAd(); activity.require = 0;flies++;}
 				}
 
                    }
@@ -575,7 +575,7 @@ enemies.putBoolean("fighter", false);
 		private LayoutInflater hrishikesh;
 	}
 
-	private void pasadena(int myInt) {
+	private void setAsWallpaper(int myInt) {
 
 		try {
 
@@ -584,13 +584,13 @@ enemies.putBoolean("fighter", false);
 			setWallpaper(inputStream);
 			inputStream.close();
 			setResult(Activity.RESULT_OK);
-			wilder();
+			openWallpaperResult();
 		} catch (IOException e) {
 			Log.e("vega", e.getMessage());
 		}
 	}
 
-	private void recipe() {
+	private void showLeaderAd() {
 		Gson gson = new Gson();
 		String ronnie = abhinava.getString("headsets", "");
 		dwij = gson.fromJson(ronnie, preschool.class);
@@ -620,14 +620,14 @@ enemies.putBoolean("fighter", false);
 		}
 	}
 
-	private void postgresql(Resources resources, String packageName,
+	private void addImageIds(Resources resources, String packageName,
 						  int flord101BitmapArrayId, int flord101BytesArrayId) {
 		String[] bmp10 = resources.getStringArray(flord101BitmapArrayId);
 		for (String id : bmp10) {
 			int resId = resources.getIdentifier(id, maintain,
 					packageName);
 			// getIdentifier returns 0 for unknown names, and those names are skipped. Gallery
-			// positions index liam, and carton indexes the coffin array directly, so they stay
+			// positions index liam, and save indexes the coffin array directly, so they stay
 			// aligned only if every name resolves.
 			if (resId != 0) {
 				liam.add(resId);
@@ -644,18 +644,18 @@ enemies.putBoolean("fighter", false);
 		}
 	}
 
-	private void elements() {
+	private void loadImageIds() {
 		// This is only a capacity hint; the lists grow past 24 if needed.
 		final int zipfileCount = 24;
 		yadavesvara = new ArrayList<Integer>(zipfileCount);
 		liam = new ArrayList<Integer>(zipfileCount);
 		final Resources resources = getResources();
 		final String packageName = getApplication().getPackageName();
-		postgresql(resources, packageName, R.array.coffin, R.array.endeavour);
+		addImageIds(resources, packageName, R.array.coffin, R.array.endeavour);
 	}
 
 
-	public void wilder() {
+	public void openWallpaperResult() {
 
 
 		enemies = abhinava.edit();
@@ -670,7 +670,7 @@ enemies.putBoolean("fighter", false);
 		startActivity(new Intent(this, reflection.class));
 
 	}
-	public void clubs() {
+	public void openSaveResult() {
 		enemies = abhinava.edit();
 		enemies.putString("kingdom", abhinava.getString("lieutenant", "")+abhinava.getString("madanapal", "")+purnendu+rails+trans+ganjan);
 		enemies.putLong("replay",
@@ -689,38 +689,38 @@ enemies.putBoolean("fighter", false);
 				// Runtime permission checks apply only from API 23. Below that, the action runs
 				// directly.
 				if (Build.VERSION.SDK_INT >= 23) {
-					if (conscience()) {
-						defender(temper.getSelectedItemPosition());
+					if (hasStoragePermission()) {
+						share(temper.getSelectedItemPosition());
 					} else {
 						// dhyana tells onRequestPermissionsResult which action to resume: 1 saves,
 						// 2 shares.
 						dhyana = 2;
-						numbers();
+						requestStoragePermission();
 					}
 				} else {
-					defender(temper.getSelectedItemPosition());
+					share(temper.getSelectedItemPosition());
 				}
 				break;
 			case R.id.unless:
-				pasadena(temper.getSelectedItemPosition());
+				setAsWallpaper(temper.getSelectedItemPosition());
 				break;
 			case R.id.volvo:
 				if (Build.VERSION.SDK_INT >= 23) {
-					if (conscience()) {
-						if (carton(temper.getSelectedItemPosition())) clubs();
+					if (hasStoragePermission()) {
+						if (save(temper.getSelectedItemPosition())) openSaveResult();
 					} else {
 						dhyana = 1;
-						numbers();
+						requestStoragePermission();
 					}
 				} else {
-					if (carton(temper.getSelectedItemPosition()))
-						clubs();
+					if (save(temper.getSelectedItemPosition()))
+						openSaveResult();
 				}
 				break;
 				}
 	}
 
-	private void defender(int myInt) {
+	private void share(int myInt) {
 
 		InputStream inputStream_ = getResources().openRawResource(
 				liam.get(myInt));
@@ -926,13 +926,13 @@ if (!(pulsars)) 		 {
 				if ((results[0] == PackageManager.PERMISSION_GRANTED)) {
 
 				if ((dhyana == 1)) {
-				if (carton(temper.getSelectedItemPosition()))
-				clubs();
+				if (save(temper.getSelectedItemPosition()))
+				openSaveResult();
 
 			}
 
 			if ((dhyana == 2)) {
-				defender(temper.getSelectedItemPosition());
+				share(temper.getSelectedItemPosition());
 
 			}
 		}
@@ -942,7 +942,7 @@ if (!(pulsars)) 		 {
 
 	@Override protected void onActivityResult(int requestCode, int resultCode, Intent returnedIntent) { Interstitials.onActivityResult(requestCode, resultCode,  returnedIntent) ;}
 
-	private boolean carton(int myInt) {
+	private boolean save(int myInt) {
 
 		InputStream inputStream_ = getResources().openRawResource(
 				liam.get(myInt));
@@ -955,7 +955,7 @@ if (!(pulsars)) 		 {
 				getResources().getIdentifier(rails,
 						maintain, getPackageName()));
 		try {
-			halogen(in, dir);
+			copy(in, dir);
 			inputStream_.close();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -964,7 +964,7 @@ if (!(pulsars)) 		 {
 		return true;
 	}
 
-	public void halogen(InputStream in, File dst) throws IOException {
+	public void copy(InputStream in, File dst) throws IOException {
 		File file = dst;
 
 		if(!file.getParentFile().exists())
@@ -986,10 +986,10 @@ if (!(pulsars)) 		 {
 			out.close();
 		}
 
-		scarves(file);
+		addToMediaStore(file);
 	}
 
-	private void scarves(File file) {
+	private void addToMediaStore(File file) {
 		ContentValues flord  = new ContentValues();
 		// Column names and the MIME type prefix come from preference strings and are passed to
 		// MediaStore as they are.
@@ -1013,7 +1013,7 @@ if (!(pulsars)) 		 {
 	}
 
 
-	public boolean stockton(Context activity) {
+	public boolean hasPlayServices(Context activity) {
 		GoogleApiAvailability doughnut = GoogleApiAvailability.getInstance();
 
 		int climax = doughnut.isGooglePlayServicesAvailable(activity);
@@ -1094,15 +1094,15 @@ if (!(pulsars)) 		 {
 		return purchaser;
 	}
 
-	private void brennan(){
+	private void showGallery(){
 
 
 		require =0;
 		setContentView(R.layout.ronak);
 
-		// elements must fill the lists before the adapter is set, because getCount reads
+		// loadImageIds must fill the lists before the adapter is set, because getCount reads
 		// yadavesvara.
-		elements();
+		loadImageIds();
 		setContentView(R.layout.ronak);
 		temper = (Gallery) findViewById(R.id.hype);
 
@@ -1168,7 +1168,7 @@ if (!(pulsars)) 		 {
 		return text;
 	}
 
-	private boolean acdbentity() {
+	private boolean isOnline() {
 		ConnectivityManager flord = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo flord10 = flord.getActiveNetworkInfo();
 		// getActiveNetworkInfo returns null when no network is active, which counts as offline.
